@@ -183,8 +183,6 @@ public class DrawRunning implements Runnable {
 		this.money=Setting.money;
 		this.mainRoleLife=Setting.life;
 		this.mainAttackDamage=Setting.attack_damage;
-		Setting.special_attack2_number=100;
-		Setting.special_attack1_number=100;
 		prepareImage(gameContext);
 		running = true;
 
@@ -1533,8 +1531,7 @@ public class DrawRunning implements Runnable {
 			}
 			if(isCanLanch)
 			{
-				// Both gun specials draw from special_attack1_number, which the constructor sets
-				// to 100.
+				// Both gun specials draw from special_attack1_number.
 				Setting.special_attack1_number--;
 
 				addMainRoleAnimationDraw(new MainRoleAnimationDraw(GameUtil.w/2,GameUtil.h/2,mainRoleAttack3_to_right, 50L, false,5,mainRoleWait_to_right, 
