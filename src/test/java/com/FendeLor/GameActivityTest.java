@@ -2,7 +2,9 @@ package com.FendeLor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,12 +55,16 @@ public class GameActivityTest {
 	public void launcherStartsTheBattleAndItsLoopDrawsFrames() {
 		assertEquals(GameActivity.class.getName(), screen.activity.getIntent().getComponent().getClassName());
 		assertTrue((screen.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertSame(screen.view, screen.activity.findViewById(R.id.demoView));
 		assertEquals(470f, GameUtil.w, 0);
 		assertEquals(1f, GameUtil.beishu, 0);
+		assertTrue(((GameActivity) screen.activity).isCanShowAd);
 		MediaPlayer music = ((SurfaceAnimationView) screen.view).BigSound;
 		assertTrue(music.isPlaying() && music.isLooping());
 		screen.frames(5);
 		assertTrue(game.running);
+		assertNotSame(Thread.currentThread(), screen.drawThread);
+		assertNotEquals(0, screen.pixel(10, 300));
 	}
 
 	@Test

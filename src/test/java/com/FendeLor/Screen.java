@@ -37,7 +37,7 @@ class Screen implements SurfaceHolder {
 	final SurfaceView view;
 	final Bitmap bitmap;
 	private volatile int frames;
-	private volatile Thread drawThread;
+	volatile Thread drawThread;
 	private long lastFrame;
 	private final SurfaceHolder.Callback callback;
 
