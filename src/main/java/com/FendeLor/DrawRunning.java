@@ -16,6 +16,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +84,7 @@ public class DrawRunning implements Runnable {
 	Paint paint_white_btn;
 	Paint paint_white_big;
 	Paint paint_black;
-	public boolean running;
+	public volatile boolean running;
 	
 	public int nowLevel=1;
 	public int enemyNumber=1;
@@ -213,7 +214,7 @@ public class DrawRunning implements Runnable {
 		}
 	}
 
-	private void doDraw(Canvas c) {
+	private synchronized void doDraw(Canvas c) {
 		drawTime++;
 		// Enemies are spawned from the draw loop itself, so the spawn rate is counted in drawn
 		// frames rather than in time; a faster device spawns sooner.
@@ -244,9 +245,10 @@ public class DrawRunning implements Runnable {
     public void drawBasicAnimation(Canvas canvas){
 		
 		synchronized(this) {
-            // Other threads never touch the live lists; they only append to the buffer lists under
-            // this object's lock, and the draw thread moves the buffered items in here once per
-            // frame. This keeps the iterator below free of concurrent changes from outside.
+            // Other threads append to the buffer lists under this object's lock, and the draw thread
+            // moves the buffered items in here once per frame. The touch actions that read the live
+            // lists hold the same lock, which doDraw holds for the whole frame, so the iterators
+            // below see no concurrent changes from outside.
             if(!buffers.isEmpty()) {  //判断集合中是否有值
             	animationDraws.addAll(buffers);
             	buffers.clear();
@@ -497,13 +499,18 @@ public class DrawRunning implements Runnable {
 							addAnimationDraw(new AnimationDraw(550*GameUtil.beishu,150*GameUtil.beishu,ground_ex, 50L, false,2));
 							
 							// Every enemy, both live and still waiting in the buffer, has its life
-							// set to 0 and is marked hurt, so the knockback path turns each one
-							// into a dying enemy on its next frame.
+							// set to 0. All but coins and enemies already knocked back are marked
+							// hurt, so the knockback path turns each one into a dying enemy on its
+							// next frame; an enemy already knocked back drops its coin when its
+							// knockback ends.
 							synchronized(enemyAnimationDraws) {
 								for(int i=0;i<enemyAnimationDraws.size();i++)
 								{
 									enemyAnimationDraws.get(i).enemy_life=0;
-									enemyAnimationDraws.get(i).isHurted=true;
+									if(enemyAnimationDraws.get(i).type!=7&&enemyAnimationDraws.get(i).type!=8&&enemyAnimationDraws.get(i).type!=99)
+									{
+										enemyAnimationDraws.get(i).isHurted=true;
+									}
 								}
 							}
 							// Buffered enemies are cleared as well so that an enemy spawned in the
@@ -512,12 +519,16 @@ public class DrawRunning implements Runnable {
 								for(int i=0;i<enemyBuffers.size();i++)
 								{
 									enemyBuffers.get(i).enemy_life=0;
-									enemyBuffers.get(i).isHurted=true;
+									if(enemyBuffers.get(i).type!=7&&enemyBuffers.get(i).type!=8&&enemyBuffers.get(i).type!=99)
+									{
+										enemyBuffers.get(i).isHurted=true;
+									}
 								}
 							}
 						}
 						else if(ani.type==8)
 						{
+							play(5, 0);
 							/**爆炸序列**/
 							addMainRoleAnimationDraw(new MainRoleAnimationDraw(GameUtil.w/2,GameUtil.h/2, ani.mainRole_WaitBitmaps, 50L, true,2,mainRoleWait_to_left, 
 							mainRoleAttack1_to_left,mainRoleAttack2_to_left,mainRoleAttack3_to_left,mainRoleAttack4_to_left,mainRoleAttack5_to_left,mainRoleHurted_to_left,mainRoleDead_to_left));
@@ -538,14 +549,20 @@ public class DrawRunning implements Runnable {
 								for(int i=0;i<enemyAnimationDraws.size();i++)
 								{
 									enemyAnimationDraws.get(i).enemy_life=0;
-									enemyAnimationDraws.get(i).isHurted=true;
+									if(enemyAnimationDraws.get(i).type!=7&&enemyAnimationDraws.get(i).type!=8&&enemyAnimationDraws.get(i).type!=99)
+									{
+										enemyAnimationDraws.get(i).isHurted=true;
+									}
 								}
 							}
 							synchronized(enemyBuffers) {
 								for(int i=0;i<enemyBuffers.size();i++)
 								{
 									enemyBuffers.get(i).enemy_life=0;
-									enemyBuffers.get(i).isHurted=true;
+									if(enemyBuffers.get(i).type!=7&&enemyBuffers.get(i).type!=8&&enemyBuffers.get(i).type!=99)
+									{
+										enemyBuffers.get(i).isHurted=true;
+									}
 								}
 							}
 						}
@@ -603,10 +620,10 @@ public class DrawRunning implements Runnable {
 						for(int i=0;i<enemyAnimationDraws.size();i++)
 						{
 							// A right-facing swing hits enemies from 0 to 80 scaled pixels to the
-							// hero's right; enemies already in type 8 knockback are skipped. The
-							// check repeats every frame of the swing, so an enemy in range can
-							// take damage several times from one swing.
-							if(enemyAnimationDraws.get(i).x-ani.x<80*GameUtil.beishu&&enemyAnimationDraws.get(i).x-ani.x>0&&enemyAnimationDraws.get(i).type!=8)
+							// hero's right; enemies already in type 8 knockback and coins are
+							// skipped. The check repeats every frame of the swing, so an enemy in
+							// range can take damage several times from one swing.
+							if(enemyAnimationDraws.get(i).x-ani.x<80*GameUtil.beishu&&enemyAnimationDraws.get(i).x-ani.x>0&&enemyAnimationDraws.get(i).type!=8&&enemyAnimationDraws.get(i).type!=99)
 							{
 								//打到怪物了,判断次数等
 								enemyAnimationDraws.get(i).enemy_life=enemyAnimationDraws.get(i).enemy_life-mainAttackDamage;
@@ -624,8 +641,8 @@ public class DrawRunning implements Runnable {
 						for(int i=0;i<enemyAnimationDraws.size();i++)
 						{
 							// The left-facing swing is the mirror: 0 to 80 scaled pixels to the
-							// left, skipping enemies in type 7 knockback.
-							if(enemyAnimationDraws.get(i).x-ani.x>-80*GameUtil.beishu&&enemyAnimationDraws.get(i).x-ani.x<0&&enemyAnimationDraws.get(i).type!=7)
+							// left, skipping enemies in type 7 knockback and coins.
+							if(enemyAnimationDraws.get(i).x-ani.x>-80*GameUtil.beishu&&enemyAnimationDraws.get(i).x-ani.x<0&&enemyAnimationDraws.get(i).type!=7&&enemyAnimationDraws.get(i).type!=99)
 							{
 								//打到怪物了,判断次数等
 								addAnimationDraw(new AnimationDraw(enemyAnimationDraws.get(i).x, enemyAnimationDraws.get(i).y, hurt_xiaoguo ,50L,false,2));
@@ -1409,14 +1426,17 @@ public class DrawRunning implements Runnable {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         //获取资源图片
-        InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is,null,opt);
+        try (InputStream is = context.getResources().openRawResource(resId)) {
+        	return BitmapFactory.decodeStream(is,null,opt);
+        } catch (IOException e) {
+        	return null;
+        }
     }
 	/**
 	 * A normal attack replaces the hero only while it is standing or hurt (types 1, 2, 15, 16);
 	 * during an attack or special the tap is ignored.
 	 */
-	public void addMainRoleAttackToRight()
+	public synchronized void addMainRoleAttackToRight()
 	{
 		if(isStop)
 		{
@@ -1460,7 +1480,7 @@ public class DrawRunning implements Runnable {
 		
 	}
 	
-	public void addMainRoleAttackToLeft()
+	public synchronized void addMainRoleAttackToLeft()
 	{
 		if(isStop)
 		{
@@ -1508,7 +1528,7 @@ public class DrawRunning implements Runnable {
 	 * Special attacks are refused while a gun or screen-wide special is already playing; otherwise
 	 * every current hero item is flagged for removal so only the special is shown.
 	 */
-	public void addMainRoleAttack3ToRight()
+	public synchronized void addMainRoleAttack3ToRight()
 	{
 		if(isStop||Setting.special_attack1_number<=0)
 		{
@@ -1542,7 +1562,7 @@ public class DrawRunning implements Runnable {
 		
 	}
 	
-	public void addMainRoleAttack3ToLeft()
+	public synchronized void addMainRoleAttack3ToLeft()
 	{
 		if(isStop||Setting.special_attack1_number<=0)
 		{
@@ -1575,7 +1595,7 @@ public class DrawRunning implements Runnable {
 		
 	}
 	
-	public void addMainRoleAttack4ToRight()
+	public synchronized void addMainRoleAttack4ToRight()
 	{
 		if(isStop||Setting.special_attack1_number<=0)
 		{
@@ -1608,7 +1628,7 @@ public class DrawRunning implements Runnable {
 			
 	}
 	
-	public void addMainRoleAttack4ToLeft()
+	public synchronized void addMainRoleAttack4ToLeft()
 	{
 		if(isStop||Setting.special_attack1_number<=0)
 		{
@@ -1645,7 +1665,7 @@ public class DrawRunning implements Runnable {
 	 * The screen-wide special fires in the last direction the hero faced, kept in mainRoleDic by
 	 * the directional attacks.
 	 */
-	public void addMainRoleAttack5()
+	public synchronized void addMainRoleAttack5()
 	{
 		if(isStop||Setting.special_attack2_number<=0)
 		{
@@ -1694,7 +1714,7 @@ public class DrawRunning implements Runnable {
 				{
 					Setting.special_attack2_number--;
 					play(6, 0);
-					addMainRoleAnimationDraw(new MainRoleAnimationDraw(GameUtil.w/2,GameUtil.h/2,mainRoleAttack5_to_left, 100L, false,7,mainRoleWait_to_left, 
+					addMainRoleAnimationDraw(new MainRoleAnimationDraw(GameUtil.w/2,GameUtil.h/2,mainRoleAttack5_to_left, 100L, false,8,mainRoleWait_to_left, 
 					mainRoleAttack1_to_left,mainRoleAttack2_to_left,mainRoleAttack3_to_left,mainRoleAttack4_to_left,mainRoleAttack5_to_left,mainRoleHurted_to_left,mainRoleDead_to_left));
 				}
 			}
@@ -2079,7 +2099,7 @@ public class DrawRunning implements Runnable {
 	 * Restart flags everything for removal and lets the draw thread drop it, then resets level,
 	 * speed, spawn counters and life from Setting.
 	 */
-	public void RestartGame()
+	public synchronized void RestartGame()
 	{
 		for(int i=0;i<enemyAnimationDraws.size();i++)
 		{

@@ -105,8 +105,8 @@ public class GameActivity extends Activity {
 				loadAd();
 			}
 		}
-		// Returning false leaves the key unconsumed, so the default back handling still runs after
-		// the dialog is shown.
+		// Returning false leaves the key unconsumed, but as super.onKeyDown is not called the back
+		// key is not tracked, so onKeyUp never calls onBackPressed and the game stays open.
 		return false;
 	}
 }

@@ -88,6 +88,8 @@ public class SurfaceAnimationView extends SurfaceView {
 			public void surfaceDestroyed(SurfaceHolder holder) {
 				drawRunning.stopDrawing();
 				StopBgSound();
+				// surfaceCreated makes a new player, so this one is released.
+				BigSound.release();
 
 				synchronized (holder) {
 				}
@@ -135,8 +137,10 @@ public class SurfaceAnimationView extends SurfaceView {
 						} else {
 							// Button sprites in animationDraws2 are checked only while the game is
 							// stopped; a hit is within half the first frame's width and height of
-							// the sprite centre.
+							// the sprite centre. The walk holds the draw loop's lock, as the draw
+							// thread removes the buttons that RestartGame flags.
 							if (drawRunning.isStop == true) {
+								synchronized (drawRunning) {
 								for (int i = 0; i < drawRunning.animationDraws2
 										.size(); i++) {
 
@@ -163,6 +167,7 @@ public class SurfaceAnimationView extends SurfaceView {
 										}
 									}
 
+								}
 								}
 							}
 						}
@@ -214,9 +219,8 @@ public class SurfaceAnimationView extends SurfaceView {
 				this.BigSound.start();
 			}
 		} else {
-			if (this != null) {
-				this.BigSound.setVolume(2, 2);
-			}
+			this.BigSound = MediaPlayer.create(myContext, R.raw.bgm_0);
+			this.BigSound.setVolume(2, 2);
 			if (!this.BigSound.isPlaying()) {
 				this.BigSound.setLooping(true);
 				this.BigSound.start();

@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,7 @@ import java.util.List;
 public class UpgradeDrawRunning implements Runnable {
 
 	// A flag to control the game thread
-	public boolean running;
+	public volatile boolean running;
 	
 	// 游戏等级设置
 	public int nowLevel= 1;
@@ -560,8 +561,11 @@ public class UpgradeDrawRunning implements Runnable {
 		opt.inPurgeable = true;
 		opt.inInputShareable = true;
 		// 获取资源图片
-		InputStream is = context.getResources().openRawResource(resId);
-		return BitmapFactory.decodeStream(is, null, opt);
+		try (InputStream is = context.getResources().openRawResource(resId)) {
+			return BitmapFactory.decodeStream(is, null, opt);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 }

@@ -306,9 +306,8 @@ public class UpgradeSurfaceAnimationView extends  SurfaceView   {
 				this.BigSound.start();
 			}
 		}else{
-			if(this != null){
-				this.BigSound.setVolume(2, 2);
-			}
+			this.BigSound = MediaPlayer.create(myContext, R.raw.bgm_0);
+			this.BigSound.setVolume(2, 2);
 			if(BigSound.isPlaying() == false){
 				this.BigSound.setLooping(true);
 				this.BigSound.start();

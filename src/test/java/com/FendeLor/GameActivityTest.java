@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void launcherStartsTheBattleAndItsLoopDrawsFrames() {
+	public void launcherStartsTheBattleAndItsLoopDrawsFrames() throws InterruptedException {
 		assertEquals(GameActivity.class.getName(), screen.activity.getIntent().getComponent().getClassName());
 		assertTrue((screen.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertSame(screen.view, screen.activity.findViewById(R.id.demoView));
@@ -65,6 +66,13 @@ public class GameActivityTest {
 		assertTrue(game.running);
 		assertNotSame(Thread.currentThread(), screen.drawThread);
 		assertNotEquals(0, screen.pixel(10, 300));
+		// leaving and coming back releases the old player and plays a new one
+		screen.close();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
+		screen.open();
+		MediaPlayer again = ((SurfaceAnimationView) screen.view).BigSound;
+		assertTrue(again != music && again.isPlaying());
+		screen.frames(2);
 	}
 
 	@Test
@@ -136,13 +144,15 @@ public class GameActivityTest {
 	public void aSwingKillsTheEnemyInReachWhoseCoinPaysIntoTheSavedMoney() {
 		game.addZombieRate = Integer.MAX_VALUE;
 		EnemyAnimationDraw enemy = enemy(50, 2, 5, 5);
+		enemy(30, 99, 0, 10);
 		screen.frames(1);
 		screen.tap(GameUtil.w - 70, 200);
 		screen.until(() -> enemy.isHurted);
 		assertEquals(0, enemy.enemy_life, 0);
-		screen.until(() -> game.money == 5);
-		assertEquals(5, Setting.money);
-		assertEquals(5, screen.prefs().getInt("money", 0));
+		// a coin in reach is not hit: it still pays
+		screen.until(() -> game.money == 15);
+		assertEquals(15, Setting.money);
+		assertEquals(15, screen.prefs().getInt("money", 0));
 	}
 
 	@Test
@@ -199,8 +209,12 @@ public class GameActivityTest {
 		EnemyAnimationDraw left = enemy(-150, 3, 100, 1), right = enemy(150, 4, 100, 5);
 		screen.tap(GameUtil.w - 30, GameUtil.h - 30);
 		assertEquals(1, Setting.special_attack2_number);
+		// a coin and an enemy being knocked back when the blast comes still pay
+		screen.until(() -> this.<MainRoleAnimationDraw>list("mainRoleAnimationDraws").stream().anyMatch(a -> a.type == 7 && a.step >= 19));
+		enemy(100, 99, 0, 10);
+		enemy(200, 8, 100, 20);
 		screen.until(() -> left.enemy_life == 0 && right.enemy_life == 0);
-		screen.until(() -> game.money == 6);
+		screen.until(() -> game.money == 36);
 	}
 
 	@Test
@@ -270,6 +284,9 @@ public class GameActivityTest {
 	@Test
 	public void backAsksWhetherToQuitShowsTheAdAndExitEndsTheProcess() {
 		screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(screen.activity.isFinishing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Do You Want Quit Now", shadowOf(dialog).getTitle().toString());
@@ -290,9 +307,9 @@ public class GameActivityTest {
 		Bitmap[] attack = right ? game.enemy1_attack_to_leftBitmap : game.enemy1_attack_to_rightBitmap;
 		Bitmap[] die = right ? game.enemy1_die_to_leftBitmap : game.enemy1_die_to_rightBitmap;
 		Bitmap[] done = right ? game.enemy1_done_to_leftBitmap : game.enemy1_done_to_rightBitmap;
-		Bitmap[] first = type == 99 ? done : type <= 2 ? wait : walk;
+		Bitmap[] first = type == 99 ? done : type <= 2 ? wait : type == 8 ? die : walk;
 		EnemyAnimationDraw enemy = new EnemyAnimationDraw(middle + dx, GameUtil.h / 2 + 20, first, type == 99 ? 50L : 100L,
-				type > 2, type, 0f, life, value, walk, wait, attack, die, done);
+				type > 2 && type != 8, type, 0f, life, value, walk, wait, attack, die, done);
 		screen.between(() -> {
 			game.addEnemyRoleAnimationDraw(enemy);
 			return true;

@@ -49,6 +49,11 @@ class Screen implements SurfaceHolder {
 		bitmap = Bitmap.createBitmap((int) GameUtil.w, (int) GameUtil.h, Bitmap.Config.ARGB_8888);
 		ShadowSurfaceView.FakeSurfaceHolder fake = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
 		callback = fake.getCallbacks().iterator().next();
+		open();
+	}
+
+	/** Hands the view a new surface, as when the screen comes back. */
+	void open() {
 		callback.surfaceCreated(this);
 	}
 

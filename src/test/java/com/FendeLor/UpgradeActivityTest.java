@@ -81,6 +81,9 @@ public class UpgradeActivityTest {
 		assertTrue(screen.shows(R.drawable.btn_battle, 1, w - 70, h - 30, 50));
 		assertTrue(screen.hasColour(Color.YELLOW, 300, h - 45, 340, h - 30));
 		assertNotEquals(Typeface.DEFAULT, shop.paint_yellow_20.getTypeface());
+		UpgradeSurfaceAnimationView view = (UpgradeSurfaceAnimationView) screen.view;
+		view.PlayBgSound();
+		assertTrue(view.BigSound.isPlaying() && view.BigSound.isLooping());
 	}
 
 	@Test
