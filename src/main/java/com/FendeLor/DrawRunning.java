@@ -170,7 +170,7 @@ public class DrawRunning implements Runnable {
 		enemyBuffers = new ArrayList<EnemyAnimationDraw>();
         soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);//设置 声音池的属性,
         soundPoolMap = new HashMap<Integer,Integer>();
-        AudioManager am = (AudioManager)context.getSystemService(context.AUDIO_SERVICE); 
+        AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE); 
         streamVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC); 
         soundPoolMap.put(1, soundPool.load(gameContext, R.raw.chudao, 1));//音效触发(创建音效的时候用了)	
         soundPoolMap.put(2, soundPool.load(gameContext, R.raw.snd_cut2, 1));//音效触发(创建音效的时候用了)	
@@ -349,7 +349,7 @@ public class DrawRunning implements Runnable {
 				}
 				else if(ani.type==99)
 				{	
-					ani.y+=+20*GameUtil.beishu;
+					ani.y+=20*GameUtil.beishu;
 					if(ani.y>GameUtil.h/2)
 					{
 						ani.y=GameUtil.h/2;
@@ -732,7 +732,7 @@ public class DrawRunning implements Runnable {
 											// At zero life the bar is shrunk to a 2 by 1 bitmap,
 											// as a zero width would make the bitmap creation
 											// throw.
-											xuetiao_wukuang= Bitmap.createScaledBitmap(BitmapFactory.decodeResource(gameContext.getResources(), R.drawable.xuetiao_wubian), (int)(2),  (int)(1), true);
+											xuetiao_wukuang= Bitmap.createScaledBitmap(BitmapFactory.decodeResource(gameContext.getResources(), R.drawable.xuetiao_wubian), 2,  1, true);
 										}
 										mainRoleAnimationDraws.get(i).isRemove=true;
 										/***播放主角被打动画***/
@@ -773,7 +773,7 @@ public class DrawRunning implements Runnable {
 										else
 										{
 											MainRoleDie();
-											xuetiao_wukuang= Bitmap.createScaledBitmap(BitmapFactory.decodeResource(gameContext.getResources(), R.drawable.xuetiao_wubian), (int)(2),  (int)(1), true);
+											xuetiao_wukuang= Bitmap.createScaledBitmap(BitmapFactory.decodeResource(gameContext.getResources(), R.drawable.xuetiao_wubian), 2,  1, true);
 										}
 										mainRoleAnimationDraws.get(i).isRemove=true;
 										/***播放主角被打动画***/
@@ -993,14 +993,6 @@ public class DrawRunning implements Runnable {
 		// Mode 1 sends level_up 0 and end_game 0; mode 2 sends end_game 0 and level_up 4. Other
 		// modes send nothing.
 		synchronized (surfaceHolder) {
-			CharSequence str = "";
-			if (message != null) {
-				String s = message + "\n" + str;
-			}
-			
-
-			
-			
 			if (mode == 1 ) {
 				Message msg = mHandler.obtainMessage();
 				Bundle b = new Bundle();
@@ -1241,7 +1233,6 @@ public class DrawRunning implements Runnable {
 			mainRoleAttack4_to_left_huancunBitmap.recycle();
 			mainRoleAttack4_to_left_huancunBitmap=null;
 			
-			mainRoleAttack5_to_left=new Bitmap[21];
 			mainRoleAttack5_to_left=mainRoleAttack5_to_right;
 		}
 		// The hero starts in the standing loop facing right.
@@ -2133,7 +2124,7 @@ public class DrawRunning implements Runnable {
 	}
 	public void hugeWaveWarning()
 	{
-		addUIAnimationDraw(new AnimationDraw((int)(0), (int)(100*GameUtil.beishu), warning_hugewave,5000,false,201));
+		addUIAnimationDraw(new AnimationDraw(0, (int)(100*GameUtil.beishu), warning_hugewave,5000,false,201));
 
 	}
 	

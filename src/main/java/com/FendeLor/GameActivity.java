@@ -61,7 +61,7 @@ public class GameActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.main);
-		newSurface = (SurfaceAnimationView) findViewById(R.id.demoView);
+		newSurface = findViewById(R.id.demoView);
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		GameUtil.w = dm.widthPixels;

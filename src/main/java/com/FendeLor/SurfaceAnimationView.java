@@ -175,8 +175,6 @@ public class SurfaceAnimationView extends SurfaceView {
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
-				} else {
-					event.getAction();
 				}
 				return true;
 			}

@@ -367,10 +367,6 @@ public class UpgradeDrawRunning implements Runnable {
 	 */
 	public void setState(int mode, CharSequence message) {
 		synchronized (surfaceHolder) {
-			CharSequence str = "";
-			if (message != null) {
-				str = message + "\n" + str;
-			}
 			if (mode == 1) {
 				Message msg = mHandler.obtainMessage();
 				Bundle b = new Bundle();
