@@ -953,24 +953,24 @@ public class DrawRunning implements Runnable {
 	 * The add methods may be called from any thread; they only touch the buffer lists under this
 	 * object's lock, the same lock the draw methods take for the handover.
 	 */
-	public void addAnimationDraw(AnimationDraw bomb) {
+	public void addAnimationDraw(AnimationDraw animationDraw) {
 		synchronized(this) {
-			buffers.add(bomb);
+			buffers.add(animationDraw);
 		}
 	}
-	public void addUIAnimationDraw(AnimationDraw bomb) {
+	public void addUIAnimationDraw(AnimationDraw animationDraw) {
 		synchronized(this) {
-			buffers2.add(bomb);
+			buffers2.add(animationDraw);
 		}
 	}
-	public void addMainRoleAnimationDraw(MainRoleAnimationDraw bomb) {
+	public void addMainRoleAnimationDraw(MainRoleAnimationDraw animationDraw) {
 		synchronized(this) {
-			mainRoleBuffers.add(bomb);
+			mainRoleBuffers.add(animationDraw);
 		}
 	}
-	public void addEnemyRoleAnimationDraw(EnemyAnimationDraw bomb) {
+	public void addEnemyRoleAnimationDraw(EnemyAnimationDraw animationDraw) {
 		synchronized(this) {
-			enemyBuffers.add(bomb);
+			enemyBuffers.add(animationDraw);
 		}
 	}
 	/**
@@ -1527,20 +1527,20 @@ public class DrawRunning implements Runnable {
 		}
 		else
 		{
-			boolean isCanLanch=true;
+			boolean isCanLaunch=true;
 			mainRoleDic=1;
 			for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 			{
 				if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 				{
-					isCanLanch=false;
+					isCanLaunch=false;
 				}
 				else
 				{
 					mainRoleAnimationDraws.get(i).isRemove=true;
 				}
 			}
-			if(isCanLanch)
+			if(isCanLaunch)
 			{
 				// Both gun specials draw from special_attack1_number.
 				Setting.special_attack1_number--;
@@ -1561,20 +1561,20 @@ public class DrawRunning implements Runnable {
 		}
 		else
 		{
-			boolean isCanLanch=true;
+			boolean isCanLaunch=true;
 			mainRoleDic=2;
 			for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 			{
 				if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 				{
-					isCanLanch=false;
+					isCanLaunch=false;
 				}
 				else
 				{
 					mainRoleAnimationDraws.get(i).isRemove=true;
 				}
 			}
-			if(isCanLanch)
+			if(isCanLaunch)
 			{
 				Setting.special_attack1_number--;
 
@@ -1594,20 +1594,20 @@ public class DrawRunning implements Runnable {
 		}
 		else
 		{
-			boolean isCanLanch=true;
+			boolean isCanLaunch=true;
 			mainRoleDic=1;
 			for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 			{
 				if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 				{
-					isCanLanch=false;
+					isCanLaunch=false;
 				}
 				else
 				{
 					mainRoleAnimationDraws.get(i).isRemove=true;
 				}
 			}
-			if(isCanLanch)
+			if(isCanLaunch)
 			{
 				Setting.special_attack1_number--;
 
@@ -1627,20 +1627,20 @@ public class DrawRunning implements Runnable {
 		}
 		else
 		{
-			boolean isCanLanch=true;
+			boolean isCanLaunch=true;
 			mainRoleDic=2;
 			for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 			{
 				if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 				{
-					isCanLanch=false;
+					isCanLaunch=false;
 				}
 				else
 				{
 					mainRoleAnimationDraws.get(i).isRemove=true;
 				}
 			}
-			if(isCanLanch)
+			if(isCanLaunch)
 			{
 				Setting.special_attack1_number--;
 
@@ -1666,19 +1666,19 @@ public class DrawRunning implements Runnable {
 		{
 			if(mainRoleDic==1)
 			{
-				boolean isCanLanch=true;
+				boolean isCanLaunch=true;
 				for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 				{
 					if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 					{
-						isCanLanch=false;
+						isCanLaunch=false;
 					}
 					else
 					{
 						mainRoleAnimationDraws.get(i).isRemove=true;
 					}
 				}
-				if(isCanLanch)
+				if(isCanLaunch)
 				{
 					Setting.special_attack2_number--;
 					play(6, 0);
@@ -1689,19 +1689,19 @@ public class DrawRunning implements Runnable {
 			}
 			else if(mainRoleDic==2)
 			{
-				boolean isCanLanch=true;
+				boolean isCanLaunch=true;
 				for(int i=0;i<mainRoleAnimationDraws.size();i++)//删除站立和跑动
 				{
 					if(mainRoleAnimationDraws.get(i).type==5||mainRoleAnimationDraws.get(i).type==6||mainRoleAnimationDraws.get(i).type==7||mainRoleAnimationDraws.get(i).type==8)
 					{
-						isCanLanch=false;
+						isCanLaunch=false;
 					}
 					else
 					{
 						mainRoleAnimationDraws.get(i).isRemove=true;
 					}
 				}
-				if(isCanLanch)
+				if(isCanLaunch)
 				{
 					Setting.special_attack2_number--;
 					play(6, 0);
@@ -1716,18 +1716,18 @@ public class DrawRunning implements Runnable {
 	
 	
 	
-	public void addHurtEnemy(int iyType,float itX,float itLife,int itValue,Bitmap[] itWalk,Bitmap[] itWait,Bitmap[] itAttack,Bitmap[] itDead,Bitmap[] itDone)
+	public void addHurtEnemy(int itType,float itX,float itLife,int itValue,Bitmap[] itWalk,Bitmap[] itWait,Bitmap[] itAttack,Bitmap[] itDead,Bitmap[] itDone)
 	{
 		
 		// Right-facing states (1, 3, 5) are knocked left with speed -5, left-facing states (2, 4,
 		// 6) right with 5; other types, including ones already in knockback, get no new knockback
 		// item.
-		if(iyType==1||iyType==3||iyType==5)
+		if(itType==1||itType==3||itType==5)
 		{
 			addEnemyRoleAnimationDraw(new EnemyAnimationDraw(itX, GameUtil.h/2+20*GameUtil.beishu,  itDead,  50L, false, 7,-5f,
 			itLife,itValue,itWalk,itWait,itAttack,itDead,itDone));
 		}
-		else if(iyType==2||iyType==4||iyType==6)
+		else if(itType==2||itType==4||itType==6)
 		{
 			addEnemyRoleAnimationDraw(new EnemyAnimationDraw(itX, GameUtil.h/2+20*GameUtil.beishu,  itDead,  50L, false, 8,5f,
 			itLife,itValue,itWalk,itWait,itAttack,itDead,itDone));

@@ -241,9 +241,9 @@ public class SurfaceAnimationView extends SurfaceView {
 		
 	}
 
-	public void creatBackGround(int with) {
+	public void creatBackGround(int width) {
 
-		this.width = with;
+		this.width = width;
 	}
 
 	public DrawRunning getThread() {

@@ -348,9 +348,9 @@ public class UpgradeDrawRunning implements Runnable {
 	 * Thread-safe: the item becomes visible on the next frame, when drawUpgradeAnimation() moves
 	 * the buffer across.
 	 */
-	public void addUpgradeAnimationDraw(UpgradeAnimationDraw bomb) {
+	public void addUpgradeAnimationDraw(UpgradeAnimationDraw animationDraw) {
 		synchronized (this) {
-			upgradeBuffers.add(bomb);
+			upgradeBuffers.add(animationDraw);
 		}
 	}
 

@@ -320,8 +320,8 @@ public class UpgradeSurfaceAnimationView extends  SurfaceView   {
 		}
 	}
 	
-	public void creatBackGround(int with){
-		this.width = with;
+	public void creatBackGround(int width){
+		this.width = width;
 	}
 	
 	public UpgradeDrawRunning getThread(){ 
